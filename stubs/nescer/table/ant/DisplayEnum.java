@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the maker's nescer library: the enum that gives an integer field its meaning.
+ */
+package nescer.table.ant;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface DisplayEnum {
+
+    Class<?> enumClass();
+}
