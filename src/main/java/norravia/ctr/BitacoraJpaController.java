@@ -1,56 +1,15 @@
 /*
- * Creates and edits Bitacora rows, each call in its own EntityManager and transaction. create persists
- * the given instance itself, so a generated id lands on it.
+ * Creates and edits Bitacora rows.
  */
 package norravia.ctr;
 
-import java.io.Serializable;
-
-import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
-
-import nescer.table.mod.JpaController;
 
 import norravia.ent.Bitacora;
 
-public class BitacoraJpaController implements JpaController<Bitacora>, Serializable {
+public class BitacoraJpaController extends EntityJpaController<Bitacora> {
 
     public BitacoraJpaController(EntityManagerFactory emf) {
-        this.emf = emf;
-    }
-    private EntityManagerFactory emf = null;
-
-    public EntityManager getEntityManager() {
-        return emf.createEntityManager();
-    }
-
-    @Override
-    public void create(Bitacora entity) {
-        EntityManager em = null;
-        try {
-            em = getEntityManager();
-            em.getTransaction().begin();
-            em.persist(entity);
-            em.getTransaction().commit();
-        } finally {
-            if (em != null) {
-                em.close();
-            }
-        }
-    }
-
-    @Override
-    public void edit(Bitacora entity) {
-        EntityManager em = null;
-        try {
-            em = getEntityManager();
-            em.getTransaction().begin();
-            em.merge(entity);
-            em.getTransaction().commit();
-        } finally {
-            if (em != null) {
-                em.close();
-            }
-        }
+        super(emf);
     }
 }

@@ -1,56 +1,15 @@
 /*
- * Creates and edits Terminales rows, each call in its own EntityManager and transaction. create persists
- * the given instance itself, so a generated id lands on it.
+ * Creates and edits Terminales rows.
  */
 package norravia.ctr;
 
-import java.io.Serializable;
-
-import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
-
-import nescer.table.mod.JpaController;
 
 import norravia.ent.Terminales;
 
-public class TerminalesJpaController implements JpaController<Terminales>, Serializable {
+public class TerminalesJpaController extends EntityJpaController<Terminales> {
 
     public TerminalesJpaController(EntityManagerFactory emf) {
-        this.emf = emf;
-    }
-    private EntityManagerFactory emf = null;
-
-    public EntityManager getEntityManager() {
-        return emf.createEntityManager();
-    }
-
-    @Override
-    public void create(Terminales entity) {
-        EntityManager em = null;
-        try {
-            em = getEntityManager();
-            em.getTransaction().begin();
-            em.persist(entity);
-            em.getTransaction().commit();
-        } finally {
-            if (em != null) {
-                em.close();
-            }
-        }
-    }
-
-    @Override
-    public void edit(Terminales entity) {
-        EntityManager em = null;
-        try {
-            em = getEntityManager();
-            em.getTransaction().begin();
-            em.merge(entity);
-            em.getTransaction().commit();
-        } finally {
-            if (em != null) {
-                em.close();
-            }
-        }
+        super(emf);
     }
 }
