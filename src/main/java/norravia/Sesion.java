@@ -180,6 +180,7 @@ public class Sesion {
         }
         filesf = new File(ruta + "formconfig.xml");
         XStream xs = new XStream();
+        xs.allowTypesByWildcard(new String[]{"norravia.**"});
         try {
             // An existing file is read back as a FormSettings; otherwise defaults are written out
             // so the file exists next time. If the file cannot be opened or created, the defaults
@@ -280,6 +281,7 @@ public class Sesion {
         }
 
         XStream xs = new XStream();
+        xs.allowTypesByWildcard(new String[]{"norravia.**"});
 
         try {
             // An existing file is loaded as it is. A missing one is created with defaults (server

@@ -219,7 +219,7 @@ public class Sistema {
         // through a single-row query on Propiedades, when the result is not null.
         Date datenow = Calendar.getInstance().getTime();
         Query qr = DBM.getEntityManager().createQuery("SELECT CURRENT_TIMESTAMP FROM Propiedades p WHERE p.descripcion = :descripcion", Object.class);
-        qr.setParameter("descripcion", "version");
+        qr.setParameter("descripcion", "tmr_version");
         Object result = qr.getSingleResult();
         if (result != null) {
             datenow = (Date) result;

@@ -56,7 +56,7 @@ public class StarTimer
         
         // The splash image is read as a classpath resource from the img folder, so it has to be
         // packaged with the application.
-        Image imag = new ImageIcon(StarTimer.class.getClass().getResource("/img/Splash.jpg")).getImage();
+        Image imag = new ImageIcon(StarTimer.class.getResource("/img/Splash.jpg")).getImage();
         
         // create the SplashWindow
         SplashForm splashFrame = new SplashForm(new DataThread());

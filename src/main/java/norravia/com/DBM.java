@@ -172,13 +172,16 @@ public class DBM {
 
             // A server given with a port replaces the placeholder together with its 3306 port. For
             // example, db1:3307 turns SERVERNAME:3306 into db1:3307, while a bare db1 replaces
-            // only SERVERNAME and keeps the port in the template.
-            if (config.getServer().contains(":")) {
-                url = url.replaceAll("SERVERNAME:3306", config.getServer());
-            } else {
-                url = url.replaceAll("SERVERNAME", config.getServer());
+            // only SERVERNAME and keeps the port in the template. A URL that could not be read
+            // stays null and is left to the persistence provider's own settings.
+            if (url != null) {
+                if (config.getServer().contains(":")) {
+                    url = url.replaceAll("SERVERNAME:3306", config.getServer());
+                } else {
+                    url = url.replaceAll("SERVERNAME", config.getServer());
+                }
+                url = url.replaceAll("DATABASE", config.getDataBase());
             }
-            url = url.replaceAll("DATABASE", config.getDataBase());
 
             buff.close();
             filer.close();

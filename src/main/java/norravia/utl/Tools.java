@@ -210,6 +210,7 @@ public class Tools {
             final String ruta = Sesion.PRINTERDOCO_PATH;
             File file = new File(ruta + filename + ".xml");
             XStream xs = new XStream();
+            xs.allowTypesByWildcard(new String[]{"norravia.**"});
             if (file.exists()) {
                 printerDoco = (PrinterDoco) xs.fromXML(new FileInputStream(file));
             }
