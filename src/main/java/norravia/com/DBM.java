@@ -204,7 +204,7 @@ public class DBM {
         // A localhost server or that bit lets the persistence provider create or extend tables,
         // and it marks this instance as the server.
         if ("localhost".equalsIgnoreCase(config.getServer()) || result == 4) {
-            props.put("javax.persistence.schema-generation.database.action", "create-or-extend-tables");
+            props.put("eclipselink.ddl-generation", "create-or-extend-tables");
             isServer = true;
         }
 
