@@ -15,6 +15,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -107,6 +109,15 @@ public final class Arranque {
         });
     }
 
+    /**
+     * Runs the task on the event thread, where Substance wants every component built.
+     */
+    public static <T> T edt(Callable<T> tarea) throws Exception {
+        FutureTask<T> futuro = new FutureTask<>(tarea);
+        SwingUtilities.invokeAndWait(futuro);
+        return futuro.get();
+    }
+
     private static <T> T buscar(Component c, Class<T> tipo) {
         for (Component hijo : todos(c)) {
             if (tipo.isInstance(hijo)) {
@@ -116,7 +127,7 @@ public final class Arranque {
         return null;
     }
 
-    private static java.util.List<Component> todos(Component c) {
+    public static java.util.List<Component> todos(Component c) {
         java.util.List<Component> lista = new java.util.ArrayList<>();
         lista.add(c);
         if (c instanceof Container) {
