@@ -41,6 +41,7 @@ import net.sf.jasperreports.view.JasperViewer;
 import nescer.table.spn.SpanModel;
 
 import norravia.Sesion;
+import norravia.Sistema;
 import norravia.bns.CategoriaReporte;
 import norravia.bns.DocoPrint;
 import norravia.bns.ReportesList;
@@ -75,12 +76,12 @@ public class MainForm extends JFrame {
         }));
         clientes.add(item("Registros", "Registros", false, () -> {
             RegistrosTM model = new RegistrosTM();
-            abrirReporte("Registros", model, new JDateChooser[]{new JDateChooser(new Date()), new JDateChooser(new Date())}, model::cargarDatos);
+            abrirReporte("Registros", model, new JDateChooser[]{new JDateChooser(Sistema.getInstance().getDate()), new JDateChooser(Sistema.getInstance().getDate())}, model::cargarDatos);
         }));
         JMenu bitacora = new JMenu("Sistema");
         bitacora.add(item("Bitacora", "Bitacora", false, () -> {
             BitacoraTM model = new BitacoraTM();
-            abrirReporte("Bitácora", model, new JDateChooser[]{new JDateChooser(new Date()), new JDateChooser(new Date())}, model::cargarDatos);
+            abrirReporte("Bitácora", model, new JDateChooser[]{new JDateChooser(Sistema.getInstance().getDate()), new JDateChooser(Sistema.getInstance().getDate())}, model::cargarDatos);
         }));
         reportes.add(clientes);
         reportes.add(bitacora);
