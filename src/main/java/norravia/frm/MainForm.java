@@ -149,10 +149,12 @@ public class MainForm extends JFrame {
      * DynamicJasper report.
      */
     private void abrirReporte(String titulo, AbstractTableModel model, JDateChooser[] fechas, BiConsumer<Date, Date> cargar) {
+        Runnable cargarFechas = () -> cargar.accept(fechas != null ? fechas[0].getDate() : null, fechas != null ? fechas[1].getDate() : null);
+        cargarFechas.run();
         JTable table = new JTable(model);
         JButton consultar = new JButton("Consultar");
         consultar.addActionListener(e -> {
-            cargar.accept(fechas != null ? fechas[0].getDate() : null, fechas != null ? fechas[1].getDate() : null);
+            cargarFechas.run();
             model.fireTableDataChanged();
         });
         JButton informe = new JButton("Informe");
@@ -167,7 +169,6 @@ public class MainForm extends JFrame {
             }
         });
         if (fechas == null) {
-            cargar.accept(null, null);
             mostrar(titulo, new JScrollPane(table), informe);
         } else {
             mostrar(titulo, new JScrollPane(table), fechas[0], fechas[1], consultar, informe);

@@ -3,13 +3,21 @@ package norravia.rpt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.ActionListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
+
+import com.toedter.calendar.JDateChooser;
 
 import ar.com.fdvs.dj.core.DynamicJasperHelper;
 import ar.com.fdvs.dj.core.layout.ClassicLayoutManager;
@@ -51,19 +59,58 @@ public class ReportesTest {
         return lista;
     }
 
+    /**
+     * Runs the report's menu item as a click does, even where the operator's group may not see it,
+     * and returns the window it opens.
+     */
+    private static JDialog abrir(String reporte) throws Exception {
+        return Arranque.edt(() -> {
+            for (Component band : Arranque.principal.jMenuBar.getMenu(1).getMenuComponents()) {
+                for (Component item : ((JMenu) band).getMenuComponents()) {
+                    if (reporte.equals(item.getName())) {
+                        for (ActionListener accion : ((JMenuItem) item).getActionListeners()) {
+                            accion.actionPerformed(null);
+                        }
+                    }
+                }
+            }
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing() && reporte.equals(((JDialog) window).getTitle())) {
+                    return (JDialog) window;
+                }
+            }
+            return null;
+        });
+    }
+
+    private static AbstractTableModel modelo(JDialog dialog) {
+        return (AbstractTableModel) Arranque.todos(dialog).stream().filter(c -> c instanceof JTable).map(c -> ((JTable) c).getModel()).findFirst().get();
+    }
+
     @Test
-    public void clientesHabilitadosPorNombre() {
-        ClientesTM model = new ClientesTM();
-        model.cargarDatos();
-        List<Object> nombres = columna(model, 1);
+    public void clientesHabilitadosPorNombre() throws Exception {
+        JDialog dialog = abrir("Listado de Clientes");
+        List<Object> nombres = columna(modelo(dialog), 1);
+        dialog.dispose();
         assertTrue(nombres.indexOf("BETO") >= 0 && nombres.indexOf("BETO") < nombres.indexOf("ZOILA"));
         assertTrue(!nombres.contains("ANULADO"));
     }
 
     @Test
     public void registrosPorFechaYEstado() throws Exception {
-        RegistrosTM todos = new RegistrosTM();
-        todos.cargarDatos(DIA.parse("2020-01-02"), DIA.parse("2020-01-02"));
+        JDialog dialog = abrir("Registros");
+        AbstractTableModel todos = modelo(dialog);
+        Arranque.edt(() -> {
+            for (Component c : Arranque.todos(dialog)) {
+                if (c instanceof JDateChooser) {
+                    ((JDateChooser) c).setDate(DIA.parse("2020-01-02"));
+                }
+            }
+            return null;
+        });
+        Arranque.responder(dialog, "Consultar");
+        Arranque.edt(() -> null);
+        dialog.dispose();
         assertEquals(5, todos.getColumnCount());
         assertEquals(List.of("R2"), columna(todos, 1));
         assertEquals(List.of("BETO"), columna(todos, 2));
