@@ -157,9 +157,9 @@ public class DocoPrint {
                 catch (JRException ex)
                 {
                     // A cause message equal to "Printer is not accepting job.", ignoring case, is
-                    // reported as the printer being off; any other JRException is logged. Other
-                    // exception types are not caught here.
-                    if("Printer is not accepting job.".equalsIgnoreCase(ex.getCause().getMessage()))
+                    // reported as the printer being off; any other JRException, with or without a
+                    // cause, is logged. Other exception types are not caught here.
+                    if(ex.getCause() != null && "Printer is not accepting job.".equalsIgnoreCase(ex.getCause().getMessage()))
                     {
                         JOptionPane.showMessageDialog(null, "La impresora esta apagada.","Impresión", JOptionPane.INFORMATION_MESSAGE);
                     }

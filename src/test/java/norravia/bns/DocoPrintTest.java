@@ -17,6 +17,7 @@ import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
 import javax.print.StreamPrintService;
 import javax.print.StreamPrintServiceFactory;
+import javax.print.attribute.AttributeSet;
 import javax.print.attribute.HashPrintServiceAttributeSet;
 import javax.print.attribute.standard.PrinterName;
 
@@ -48,7 +49,7 @@ public class DocoPrintTest {
                 case "getName": return "Prueba";
                 case "getAttributes": return atributos;
                 case "getAttribute": return atributos.get((Class) args[0]);
-                case "getUnsupportedAttributes": return null;
+                case "getUnsupportedAttributes": return args[1] == null || ((AttributeSet) args[1]).containsValue(atributos.get(PrinterName.class)) ? null : args[1];
                 case "equals": return proxy == args[0];
                 case "hashCode": return System.identityHashCode(proxy);
                 default: return metodo.invoke(ps, args);
@@ -83,9 +84,18 @@ public class DocoPrintTest {
         }
         try {
             new DocoPrint().printDoco("registro", new RegistroDS(), parametros);
+            assertTrue(salida.toString(StandardCharsets.ISO_8859_1).startsWith("%!PS"));
+
+            // a stored printer that is not installed is logged, not thrown
+            salida.reset();
+            printerDoco.setImpresora("Ninguna");
+            try (FileOutputStream out = new FileOutputStream(ajustes)) {
+                new XStream().toXML(printerDoco, out);
+            }
+            new DocoPrint().printDoco("registro", new RegistroDS(), parametros);
+            assertEquals(0, salida.size());
         } finally {
             ajustes.delete();
         }
-        assertTrue(salida.toString(StandardCharsets.ISO_8859_1).startsWith("%!PS"));
     }
 }
