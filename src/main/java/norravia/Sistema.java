@@ -4,8 +4,8 @@
  * description and creates rows with default values for any of six core properties that are
  * missing. It also raises the stored program version to VERSION when DBM reports this is the
  * server, and reads the database's current date. Setters change the loaded entities in memory
- * only: saveData pushes four of them back, while setDBSincro stores the sync values as new rows at
- * once. Because loading runs in the constructor, DBM must be able to reach the database before
+ * only: saveData pushes four of them back, while setDBSincro stores the sync values in their rows
+ * at once. Because loading runs in the constructor, DBM must be able to reach the database before
  * Sistema is first touched.
  */
 package norravia;
@@ -252,14 +252,25 @@ public class Sistema {
     }
 
     public void setDBSincro(Integer codigodb, Integer maxter, Integer maxreg) {
-        // The fields are set before the rows are written. Each call creates three new CONSTANTE
-        // rows in SISTEMA, and no existing rows are looked up or edited.
+        // The fields are set before the rows are written. Each value is written as a CONSTANTE row
+        // in SISTEMA over the existing row of that description, or as a new row when none exists.
         this.codigodb = codigodb;
         this.maxter = maxter;
         this.maxreg = maxreg;
-        DBM.getJpaController(Propiedades.class).create(new Propiedades(null, "codigodb", codigodb.toString(), TipoPropiedad.CONSTANTE, TipoGrupo.SISTEMA));
-        DBM.getJpaController(Propiedades.class).create(new Propiedades(null, "maxter", maxter.toString(), TipoPropiedad.CONSTANTE, TipoGrupo.SISTEMA));
-        DBM.getJpaController(Propiedades.class).create(new Propiedades(null, "maxreg", maxreg.toString(), TipoPropiedad.CONSTANTE, TipoGrupo.SISTEMA));
+        DBM.getJpaController(Propiedades.class).edit(new Propiedades(getIdPropiedad("codigodb"), "codigodb", codigodb.toString(), TipoPropiedad.CONSTANTE, TipoGrupo.SISTEMA));
+        DBM.getJpaController(Propiedades.class).edit(new Propiedades(getIdPropiedad("maxter"), "maxter", maxter.toString(), TipoPropiedad.CONSTANTE, TipoGrupo.SISTEMA));
+        DBM.getJpaController(Propiedades.class).edit(new Propiedades(getIdPropiedad("maxreg"), "maxreg", maxreg.toString(), TipoPropiedad.CONSTANTE, TipoGrupo.SISTEMA));
+    }
+
+    /**
+     * Id of the SISTEMA row with this description, or null when there is none.
+     */
+    private Integer getIdPropiedad(String descripcion) {
+        Query qr = DBM.getEntityManager().createQuery("SELECT p.idpropiedad FROM Propiedades p WHERE p.grupo = :grupo AND p.descripcion = :descripcion", Integer.class);
+        qr.setParameter("grupo", TipoGrupo.SISTEMA.getValue());
+        qr.setParameter("descripcion", descripcion);
+        List<Integer> resultlist = qr.getResultList();
+        return resultlist.isEmpty() ? null : resultlist.get(0);
     }
 
     /**

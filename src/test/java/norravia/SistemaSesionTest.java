@@ -91,5 +91,22 @@ public class SistemaSesionTest {
         }
         assertEquals(Integer.valueOf(1), Sesion.getInstance().getTerminal().getIdterminal());
         assertEquals(2L, DBM.getEntityManager().createQuery("SELECT COUNT(t) FROM Terminales t").getSingleResult());
+
+        // new limits overwrite the stored ones; with room for 60 terminals each id past 50 is
+        // handed out once
+        Sistema.getInstance().setDBSincro(1, 60, 10000000);
+        StringBuilder filas = new StringBuilder("INSERT INTO terminales (idterminal, nombre, codigodb) VALUES (51, 't51', 1)");
+        for (int id = 3; id <= 50; id++) {
+            filas.append(", (").append(id).append(", 't").append(id).append("', 1)");
+        }
+        try {
+            assertEquals("60", valor("maxter"));
+            assertEquals(Integer.valueOf(3), DBM.getIdClass(Terminales.class));
+            Arranque.sql(URL, filas.toString());
+            assertEquals(Integer.valueOf(52), DBM.getIdClass(Terminales.class));
+        } finally {
+            Arranque.sql(URL, "DELETE FROM terminales WHERE idterminal > 2");
+            Sistema.getInstance().setDBSincro(1, 20, 10000000);
+        }
     }
 }

@@ -271,11 +271,11 @@ public class DBM {
                     // Terminal ids are worked out only when at most 100 terminals are allowed;
                     // otherwise the result stays null.
                     if (Sistema.getInstance().getMaxTer().intValue() <= 100) {
-                        // Each database code gets its own block of ids. With code 2, idmin is 100
-                        // and idmax is 150, so the query looks at ids 101 to 150. A highest id of
-                        // 104 gives 105, and no rows gives 101.
+                        // Each database code gets its own block of 100 ids. With code 2, idmin is
+                        // 100 and idmax is 200, so the query looks at ids 101 to 200. A highest id
+                        // of 104 gives 105, and no rows gives 101.
                         int idmin = 100 * (Sistema.getInstance().getCodigoDB() - 1);
-                        int idmax = 100 * Sistema.getInstance().getCodigoDB() - 50;
+                        int idmax = 100 * Sistema.getInstance().getCodigoDB();
 
                         qr = em.createQuery("SELECT MAX(t.idterminal) FROM Terminales t WHERE t.codigodb = :codigodb AND t.idterminal > :idmin AND t.idterminal <= :idmax");
                         qr.setParameter("codigodb", Sistema.getInstance().getCodigoDB());
