@@ -462,19 +462,21 @@ public class FormularioSpanModel extends SpanModel {
             List<Clientes> clientesList = qr.getResultList();
             if (!clientesList.isEmpty()) {
                 cliente = clientesList.get(0);
+                genero = null;
+                fechanac = null;
                 qr = em.createQuery("SELECT d FROM DatosClientes d WHERE d.idcliente = :cliente", DatosClientes.class);
                 qr.setParameter("cliente", cliente);
                 List<DatosClientes> datoslist = qr.getResultList();
                 for (DatosClientes dato : datoslist) {
-                    // Only 'genero', 'fecha nacimiento' and 'tipo documento' are read back,
-                    // although getDatosList also writes the accented and 'de' forms. Fields
-                    // missing from the stored data keep their previous values. A bad value makes
-                    // valueOf or parse throw. The error is logged, and the client found is still
-                    // returned with the fields set before the failure.
+                    // The descriptions are matched in the same forms that getDatosList writes.
+                    // Gender and birth date missing from the stored data stay empty, while a
+                    // missing type keeps the one the code was just validated with. A bad value
+                    // makes valueOf or parse throw. The error is logged, and the client found is
+                    // still returned with the fields set before the failure.
                     switch (dato.getDato().getDescripcion().toLowerCase()) {
-                        case "genero" -> genero = TipoGenero.valueOf(dato.getValor());
-                        case "fecha nacimiento" -> fechanac = new SimpleDateFormat("dd/MM/yyyy").parse(dato.getValor());
-                        case "tipo documento" -> tipoid = TipoIdentificacion.valueOf(dato.getValor());
+                        case "genero", "género" -> genero = TipoGenero.valueOf(dato.getValor());
+                        case "fecha nacimiento", "fecha de nacimiento" -> fechanac = new SimpleDateFormat("dd/MM/yyyy").parse(dato.getValor());
+                        case "tipo documento", "tipo de documento" -> tipoid = TipoIdentificacion.valueOf(dato.getValor());
                     }
                 }
             }

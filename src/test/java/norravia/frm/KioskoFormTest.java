@@ -45,7 +45,7 @@ public class KioskoFormTest {
         Arranque.sql(URL,
                 "INSERT INTO tmr_documentos (iddocumento, dtype, descripcion, serie, correlativo, tipo, estado) VALUES (1, 'Documentos', 'Ingreso', 'a', 57, 1, 1)",
                 "INSERT INTO tmr_asignaciondocs (iddocumento, idterminal) VALUES (1, " + Sesion.getInstance().getTerminal().getIdterminal() + ")",
-                "INSERT INTO datosvarios (iddato, descripcion, tipo, grupo, orden, estado) VALUES (1, 'Genero', 1, 2, 1, 1), (2, 'tipo documento', 1, 2, 2, 1)");
+                "INSERT INTO datosvarios (iddato, descripcion, tipo, grupo, orden, estado) VALUES (1, 'Género', 1, 2, 1, 1), (2, 'tipo documento', 1, 2, 2, 1)");
         KioskoForm kiosko = Arranque.edt(() -> new KioskoForm(2));
         FormularioSpanModel formulario = null;
         DefaultTableModel personas = null;
@@ -86,6 +86,17 @@ public class KioskoFormTest {
         assertNull(Arranque.edt(kiosko::guardar));
         personas.setRowCount(0);
         assertEquals(Integer.valueOf(2), Arranque.edt(kiosko::guardar).getCliente().getIdcliente());
+
+        // a client found by code brings back its stored data, and one stored without any
+        // leaves none of the previous client's
+        Arranque.sql(URL, "INSERT INTO clientes (idcliente, codigo, nombre, estado) VALUES (9, 'P554433', 'SIN DATOS', 1)");
+        formulario.setValueAt("1234 56789 0101", 1, 3);
+        assertEquals("ANA LOPEZ", formulario.getCliente().getNombre());
+        assertEquals(TipoGenero.FEMENINO, formulario.getValueAt(4, 1));
+        formulario.setValueAt(TipoIdentificacion.PASAPORTE, 1, 1);
+        formulario.setValueAt("P554433", 1, 3);
+        assertEquals("SIN DATOS", formulario.getCliente().getNombre());
+        assertNull(formulario.getValueAt(4, 1));
 
         Registros salida = KioskoForm.registrarSalida("IA57");
         assertEquals(TipoEstadoDoc.OPERADO, salida.getEstado());
