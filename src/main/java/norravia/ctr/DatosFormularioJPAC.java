@@ -1,8 +1,9 @@
 /*
  * Writes a form together with its client, its client data rows and its detail rows in one
  * transaction, and deletes a form along with its details. Each call opens its own EntityManager
- * from the factory and closes it in finally. saveData reports success as a boolean and logs any
- * exception. deleteData lets exceptions pass to the caller.
+ * from the factory and closes it in finally, rolling back a transaction left open by a failure.
+ * saveData reports success as a boolean and logs any exception. deleteData lets exceptions pass to
+ * the caller.
  */
 package norravia.ctr;
 
@@ -93,6 +94,9 @@ public class DatosFormularioJPAC implements Serializable {
             Logger.getLogger(DatosFormularioJPAC.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             if (em != null) {
+                if (em.getTransaction().isActive()) {
+                    em.getTransaction().rollback();
+                }
                 em.close();
             }
         }
@@ -122,6 +126,9 @@ public class DatosFormularioJPAC implements Serializable {
             em.getTransaction().commit();
         } finally {
             if (em != null) {
+                if (em.getTransaction().isActive()) {
+                    em.getTransaction().rollback();
+                }
                 em.close();
             }
         }

@@ -57,7 +57,7 @@ public class Documentos implements Serializable {
      * The column accepts null; getFileName and getCode treat a null series as empty, and toString
      * omits it.
      */
-    @Basic(optional = false)
+    @Basic(optional = true)
     @DisplayName(displayName = "Serie", edit = true)
     @Column(name = "serie", nullable = true, length = 50)
     protected String serie;
