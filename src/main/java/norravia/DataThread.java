@@ -7,7 +7,7 @@ import norravia.com.DBM;
 
 public class DataThread extends Thread{
     
-    private boolean done=false;
+    private volatile boolean done=false;
 
     public DataThread() {   
     }

@@ -14,8 +14,8 @@ import com.thoughtworks.xstream.XStream;
 import java.awt.HeadlessException;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.logging.Level;
@@ -186,12 +186,16 @@ public class Sesion {
             // so the file exists next time. If the file cannot be opened or created, the defaults
             // are kept in memory only.
             if (filesf.exists()) {
-                this.formsettings = (FormSettings) xs.fromXML(new FileInputStream(filesf));
+                try (FileInputStream input = new FileInputStream(filesf)) {
+                    this.formsettings = (FormSettings) xs.fromXML(input);
+                }
             } else {
                 this.formsettings = new FormSettings();
-                xs.toXML(formsettings, new FileOutputStream(filesf));
+                try (FileOutputStream output = new FileOutputStream(filesf)) {
+                    xs.toXML(formsettings, output);
+                }
             }
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             this.formsettings = new FormSettings();
         }
 
@@ -203,9 +207,9 @@ public class Sesion {
         // failure is logged and the in-memory values stay as they are.
         File filesf = new File(ruta + "formconfig.xml");
         XStream xs = new XStream();
-        try {
-            xs.toXML(this.formsettings, new FileOutputStream(filesf));
-        } catch (FileNotFoundException ex) {
+        try (FileOutputStream output = new FileOutputStream(filesf)) {
+            xs.toXML(this.formsettings, output);
+        } catch (IOException ex) {
             Logger.getLogger(Sesion.class.getName()).log(Level.SEVERE, null, ex);
         }
 
@@ -222,9 +226,9 @@ public class Sesion {
         // change lives only in memory.
         configuracion.setSkin(skin);
         XStream xs = new XStream();
-        try {
-            xs.toXML(configuracion, new FileOutputStream(file));
-        } catch (FileNotFoundException ex) {
+        try (FileOutputStream output = new FileOutputStream(file)) {
+            xs.toXML(configuracion, output);
+        } catch (IOException ex) {
             Logger.getLogger(Sesion.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
@@ -261,7 +265,7 @@ public class Sesion {
         if (carpeta.exists()) {
             File[] filelist = carpeta.listFiles();
             for (int index = 0; index < filelist.length; index++) {
-                String name = filelist[index].getName().replaceAll(".xml", "");
+                String name = filelist[index].getName().replaceAll("\\.xml$", "");
                 opcionesMap.put(name, index + 1);
             }
             menuform.setOpciones(opcionesMap, 300);
@@ -287,15 +291,19 @@ public class Sesion {
             // An existing file is loaded as it is. A missing one is created with defaults (server
             // localhost, the default database name, update 0) so that later runs find it.
             if (file.exists()) {
-                config = (Configuracion) xs.fromXML(new FileInputStream(file));
+                try (FileInputStream input = new FileInputStream(file)) {
+                    config = (Configuracion) xs.fromXML(input);
+                }
             } else {
                 config = new Configuracion();
                 config.setServer("localhost");
                 config.setDataBase("nsr_starbusiness");
                 config.setUpdate(0);
-                xs.toXML(config, new FileOutputStream(file));
+                try (FileOutputStream output = new FileOutputStream(file)) {
+                    xs.toXML(config, output);
+                }
             }
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             // If the file cannot be opened or created, the same defaults are used without being
             // saved, so the next run will try to create the file again.
             config = new Configuracion();

@@ -22,9 +22,9 @@ public class BitacoraTM extends AbstractTableModel {
     List<Bitacora> dataList;
     
     /**
-     * Formats the Hora column on a 12-hour clock, e.g. 14:05:09 becomes 02:05:09.
+     * Formats the Hora column on a 24-hour clock, e.g. 14:05:09 stays 14:05:09.
      */
-    SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss");
+    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
     public BitacoraTM() {
         // Inicializar titulos

@@ -10,7 +10,6 @@
 package norravia.spm;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 import nescer.table.spn.SpanModel;
 
@@ -118,11 +117,11 @@ public class FooterVentasSpanModel extends SpanModel {
         if ((row == 1) && (column == coltotal)) {
             BigDecimal val = new BigDecimal(value.toString());
             // A negative entry is read as a percentage of the sub-total. With subtotal 200 and
-            // input -10, -10/100 gives -0.10 (two decimals, half-even), times 200 is -20.00,
-            // negated to a discount of 20. Positive entries are taken as an amount.
+            // input -7.5, -7.5/100 gives exactly -0.075, times 200 is -15.000, negated to a
+            // discount of 15. Positive entries are taken as an amount.
             if (val.doubleValue() < 0) {
                 BigDecimal subt = new BigDecimal(subtotal.toString());
-                val = val.divide(new BigDecimal("100"), 2, RoundingMode.HALF_EVEN);
+                val = val.divide(new BigDecimal("100"));
                 val = val.multiply(subt).negate();
             }
             setDescuento(val.doubleValue());

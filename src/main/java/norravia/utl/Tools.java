@@ -11,7 +11,7 @@ import com.thoughtworks.xstream.XStream;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -212,9 +212,11 @@ public class Tools {
             XStream xs = new XStream();
             xs.allowTypesByWildcard(new String[]{"norravia.**"});
             if (file.exists()) {
-                printerDoco = (PrinterDoco) xs.fromXML(new FileInputStream(file));
+                try (FileInputStream input = new FileInputStream(file)) {
+                    printerDoco = (PrinterDoco) xs.fromXML(input);
+                }
             }
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             Logger.getLogger(DocoPrint.class.getName()).log(Level.SEVERE, null, ex);
         }
         return printerDoco;
@@ -233,12 +235,12 @@ public class Tools {
             return true;
         }
         
-        // The pattern is tested on the text as given. Spaces are removed afterwards so the
+        // The pattern is tested on the text as given. White space is removed afterwards so the
         // substrings below index a 13-digit string.
         Pattern pattern = Pattern.compile(PATTERN_CUI);
         Matcher matcher = pattern.matcher(docid);
         boolean valido = matcher.matches();
-        docid = docid.replace(" ", "");
+        docid = docid.replaceAll("\\s", "");
         if (valido) {
             // Digits 0–7 are the body, digit 8 is the check digit, digits 9–10 are the department
             // and digits 11–12 are the municipality.
