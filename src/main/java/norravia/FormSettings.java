@@ -38,7 +38,7 @@ public class FormSettings {
         return this.compro;
     }
 
-    public void setComparasProd(String value) {
+    public void setComprasProd(String value) {
         this.compro = value;
     }
 

@@ -136,13 +136,13 @@ public class StarTimer
                 if (!qr.getResultList().isEmpty())
                 {
                     //lo siguiente para obligar a entrar con el usuario
-                    LoginForm loguin = new LoginForm(null, true);
-                    loguin.setLocationRelativeTo(null);
-                    loguin.setVisible(true);
+                    LoginForm login = new LoginForm(null, true);
+                    login.setLocationRelativeTo(null);
+                    login.setVisible(true);
                     // Closing the login dialog without completing it ends the application.
-                    if (!loguin.isDone())
+                    if (!login.isDone())
                         System.exit(0);
-                    loguin.dispose();
+                    login.dispose();
                     // Clearing the persistence context detaches every cached entity, so the
                     // permission query that follows loads current rows.
                     DBM.getEntityManager().clear();

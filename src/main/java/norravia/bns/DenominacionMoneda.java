@@ -33,9 +33,9 @@ public class DenominacionMoneda
         return descripcion;
     }
 
-    public void setDescripcion(String descripicon)
+    public void setDescripcion(String descripcion)
     {
-        this.descripcion = descripicon;
+        this.descripcion = descripcion;
     }
 
     public Double getValor()

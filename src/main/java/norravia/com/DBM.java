@@ -249,7 +249,7 @@ public class DBM {
         return pass;
     }
 
-    public static DBM getInstace() {
+    public static DBM getInstance() {
         return instance;
     }
 

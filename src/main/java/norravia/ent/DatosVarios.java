@@ -110,7 +110,7 @@ public class DatosVarios implements Serializable {
     // "DIRECCION_FISCAL". Returns null while descripcion is unset.
     public String getKey(){
         if (descripcion != null) {   
-            key = removeAscii(descripcion);
+            key = removeNonAscii(descripcion);
             key = key.replace(" ", "_").toUpperCase();
             return key;
         }else
@@ -184,7 +184,7 @@ public class DatosVarios implements Serializable {
     // Decomposes each accented letter into its base letter plus combining marks (NFD), then
     // deletes every character outside ASCII. So ñ becomes n, while characters that do not
     // decompose to ASCII, such as ß, vanish entirely.
-    private String removeAscii(String input) {
+    private String removeNonAscii(String input) {
         String normalized = Normalizer.normalize(input, Normalizer.Form.NFD);
         Pattern pattern = Pattern.compile("\\P{ASCII}");
         return pattern.matcher(normalized).replaceAll("");

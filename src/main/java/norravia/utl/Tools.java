@@ -49,13 +49,13 @@ public class Tools {
     public static boolean validarUsuario(final String mensaje) {
         if (Sesion.getInstance().getUsuario() != null
                 && Sesion.getInstance().getUsuario().getGrupo().getTipo() != TipoUsuario.SUPERVISOR) {
-            LoginForm loguin = new LoginForm(null, true, 2);
-            loguin.setLocationRelativeTo(null);
-            loguin.setVisible(true);
+            LoginForm login = new LoginForm(null, true, 2);
+            login.setLocationRelativeTo(null);
+            login.setVisible(true);
 
             // The result is read before dispose releases the dialog.
-            final boolean flag = loguin.isDone();
-            loguin.dispose();
+            final boolean flag = login.isDone();
+            login.dispose();
             return flag;
         }
         return true;
@@ -64,7 +64,7 @@ public class Tools {
      * A new list is built on every call, ordered from highest to lowest value, with ids running
      * from 12 down to 1. Callers may change the returned objects without affecting later calls.
      */
-    public static java.util.List<DenominacionMoneda> getDenominacionList() {
+    public static List<DenominacionMoneda> getDenominacionList() {
         List<DenominacionMoneda> denominacionlist = new ArrayList<DenominacionMoneda>();
         DenominacionMoneda denominacion;
 
