@@ -290,8 +290,7 @@ public class Sistema {
      */
     private int getIntVersion() {
         // For example, "20.01.311" becomes "2001311" and then 2001311.
-        Integer value = Integer.valueOf(VERSION.replace(".", ""));
-        return value;
+        return Integer.parseInt(VERSION.replace(".", ""));
     }
 
     /**
@@ -300,8 +299,7 @@ public class Sistema {
     private int getDBVersion() {
         // Removes any dots from the stored value, so both sides of isVersion use the same digit
         // form.
-        Integer value = Integer.valueOf(this.dbversion.getValor().replace(".", ""));
-        return value;
+        return Integer.parseInt(this.dbversion.getValor().replace(".", ""));
     }
 
     /**

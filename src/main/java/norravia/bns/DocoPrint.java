@@ -68,17 +68,17 @@ public class DocoPrint {
     {
         // Only the settings name is known here, so the report path must come from the stored
         // settings.
-        printDoco(documento, (String)null, dataSource, parametros, true);
+        printDoco(documento, null, dataSource, parametros, true);
     }
 
     public void printDoco(String documento, JRDataSource dataSource)
     {
-        printDoco(documento, (String)null, dataSource, null, false);
+        printDoco(documento, null, dataSource, null, false);
     }
     
     public void printDoco(String documento, JRDataSource dataSource, Map<String, Object> parametros)
     {
-        printDoco(documento, (String)null, dataSource, parametros, false);
+        printDoco(documento, null, dataSource, parametros, false);
     }
     
     public void printDoco(Documentos documento, JRDataSource dataSource)

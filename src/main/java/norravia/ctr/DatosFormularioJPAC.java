@@ -53,9 +53,7 @@ public class DatosFormularioJPAC implements Serializable {
             // The client is written before the data rows because they copy its id, which comes
             // from DBM.getIdClass for a new client.
             if (cliente.getIdcliente() == null) {
-                if (cliente.getIdcliente() == null) {
-                    cliente.setIdcliente(DBM.getIdClass(Clientes.class));
-                }
+                cliente.setIdcliente(DBM.getIdClass(Clientes.class));
                 em.persist(cliente);
 
             } else {

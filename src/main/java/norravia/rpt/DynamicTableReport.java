@@ -109,7 +109,7 @@ public class DynamicTableReport {
                 // Alineacion de columna
                 HorizontalAlign align = HorizontalAlign.LEFT;
                 boolean sumCol = false;
-                String patern = null;
+                String pattern = null;
                 // Detectar si debe sumar sus valores o no
                 if (notsumcol != null) {
                     for (int i = 0; i < notsumcol.length; i++) {
@@ -130,11 +130,11 @@ public class DynamicTableReport {
                     data[row][col] = table.getValueAt(row, col);
                     Object value = table.getValueAt(row, col);
                     if (value instanceof Date) {
-                        patern = "dd/MM/yyyy";
+                        pattern = "dd/MM/yyyy";
                         align = HorizontalAlign.CENTER;
                         sumCol = false;
                     } else if (value instanceof Double) {
-                        patern = "#,##0.00";
+                        pattern = "#,##0.00";
                         if (notsumcol == null)
                             sumCol = true;
                         align = HorizontalAlign.RIGHT;
@@ -162,7 +162,7 @@ public class DynamicTableReport {
                     .setColumnProperty(key, table.getColumnClass(col).getName())
                     .setTitle(table.getColumnName(col))
                     .setWidth(width)
-                    .setPattern(patern)
+                    .setPattern(pattern)
                     .setStyle(styleCol)
                     .build();
                 drb.addColumn(column);
@@ -179,21 +179,20 @@ public class DynamicTableReport {
         // the 35-unit left and right margins.
         drb.setTitle(title)
             .setTitleStyle(titleStyle)
-            .setTitleHeight(new Integer(30))
-            .setSubtitleHeight(new Integer(20))
-            .setDetailHeight(new Integer(15))            
+            .setTitleHeight(30)
+            .setSubtitleHeight(20)
+            .setDetailHeight(15)            
             .setLeftMargin(margin)
             .setRightMargin(margin)
             .setPrintBackgroundOnOddRows(true)
             .setOddRowBackgroundStyle(oddRowStyle)
-            .setColumnsPerPage(new Integer(1))
+            .setColumnsPerPage(1)
             .setUseFullPageWidth(true)
-            .setColumnSpace(new Integer(5));            
+            .setColumnSpace(5);            
         if (subtitle != null)
             drb.setSubtitle(subtitle);
         drb.setGrandTotalLegend("TOTAL");
-        DynamicReport dr = drb.build();        
-        return dr;
+        return drb.build();
     }
 
     public TableModel getTableModel() {
